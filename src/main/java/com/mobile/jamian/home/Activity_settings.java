@@ -79,6 +79,7 @@ public class Activity_settings extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.settings_actionbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
+        initCollapsingToolbar();
 
         spm=new SharedPreferencesManager(this);
         switch_activate_settings = (Switch) findViewById(R.id.switch_activate_setting);
