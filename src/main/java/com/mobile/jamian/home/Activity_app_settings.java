@@ -107,18 +107,18 @@ public class Activity_app_settings extends AppCompatActivity {
 
     /**
      * The arguments are title, description, connected device ids, thumbnail, settings id (1 to 6)
-     * and device-settings id (0 here). The device ids are parsed with trim() and parseInt, so they
-     * must stay plain decimal numbers.
+     * and device-settings id (-1 here, so the first open builds it). The device ids are parsed
+     * with trim() and parseInt, so they must stay plain decimal numbers.
      */
     public void addallitemstoSQLiteHelper() {
         Log.d("Insert: ", "Inserting ..");
 
-        db.addSetting(new Pojo_main_settings("It's hot", "today!", "1,5,3,2", R.drawable.hottoday,1,0));
-        db.addSetting(new Pojo_main_settings("when", "going out", "9,6,11,7",R.drawable.goingout,2,0));
-        db.addSetting(new Pojo_main_settings("now", "Coffee time","4,8,3,2", R.drawable.coffeetime,3,0));
-        db.addSetting(new Pojo_main_settings("Rainy", "day", "9,4,11,6",R.drawable.rainyday,4,0));
-        db.addSetting(new Pojo_main_settings("i'm", "freezing!", "6,4,10,2",R.drawable.freezing,5,0));
-            db.addSetting(new Pojo_main_settings("when", "reading", "9,6,11,7",R.drawable.reading,6,0));
+        db.addSetting(new Pojo_main_settings("It's hot", "today!", "1,5,3,2", R.drawable.hottoday,1,-1));
+        db.addSetting(new Pojo_main_settings("when", "going out", "9,6,11,7",R.drawable.goingout,2,-1));
+        db.addSetting(new Pojo_main_settings("now", "Coffee time","4,8,3,2", R.drawable.coffeetime,3,-1));
+        db.addSetting(new Pojo_main_settings("Rainy", "day", "9,4,11,6",R.drawable.rainyday,4,-1));
+        db.addSetting(new Pojo_main_settings("i'm", "freezing!", "6,4,10,2",R.drawable.freezing,5,-1));
+            db.addSetting(new Pojo_main_settings("when", "reading", "9,6,11,7",R.drawable.reading,6,-1));
 
     }
 
