@@ -16,19 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest {
-
-    private static List<String> titles(RecyclerView list, int textId) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(text(row(list, i), textId));
-        }
-        return titles;
-    }
 
     private static int flagged(SQLiteHelper db) {
         int n = 0;
@@ -45,7 +36,7 @@ public class DevicesTest {
         Activity_Devices devices = follow(home, Activity_Devices.class);
 
         RecyclerView grid = filledList(devices, R.id.recyc_devices, 10);
-        List<String> titles = titles(grid, R.id.txt_device);
+        List<String> titles = texts(grid, R.id.txt_device);
         assertEquals("Air Conditioner", titles.get(0));
         assertFalse(titles.contains("Refrigerator"));
         assertEquals("SEARCH DEVICES", ((Button) devices.findViewById(R.id.btn_add_devices)).getText().toString());
@@ -70,7 +61,7 @@ public class DevicesTest {
         assertEquals("Fetching devices list...", shadowOf(progress).getMessage().toString());
         RecyclerView list = search.findViewById(R.id.recyc_devices);
         assertEquals("[Refrigerator, Music Player, Washing Machine, Television, Kettle]",
-                titles(list, R.id.txt_device_name).toString());
+                texts(list, R.id.txt_device_name).toString());
 
         tap(list, 4);
         TextView television = tap(list, 3).findViewById(R.id.txt_device_name);
@@ -82,7 +73,7 @@ public class DevicesTest {
         assertEquals(1, db.getdevice(10).getDev_addedToApp());
         filledList(follow(search, Activity_Devices.class), R.id.recyc_devices, 12);
         RecyclerView left = start(Activity_Show_available_devices.class, new Intent()).findViewById(R.id.recyc_devices);
-        assertEquals("[Refrigerator, Music Player, Washing Machine]", titles(left, R.id.txt_device_name).toString());
+        assertEquals("[Refrigerator, Music Player, Washing Machine]", texts(left, R.id.txt_device_name).toString());
     }
 
     @Test

@@ -32,10 +32,8 @@ public class HomeTest {
 
         RecyclerView list = home.findViewById(R.id.recyc_main_settings);
         View first = row(list, 0), second = row(list, 1);
-        assertEquals("WARM SUMMER DAY 5 DEVICES", text(first, R.id.txt_settings_line_1) + " "
-                + text(first, R.id.txt_settings_line_2) + " " + text(first, R.id.txt_settings_devices_connected));
-        assertEquals("WHEN GOING OUT 5 DEVICES", text(second, R.id.txt_settings_line_1) + " "
-                + text(second, R.id.txt_settings_line_2) + " " + text(second, R.id.txt_settings_devices_connected));
+        assertEquals("WARM SUMMER DAY 5 DEVICES", settingRow(first));
+        assertEquals("WHEN GOING OUT 5 DEVICES", settingRow(second));
         final ImageView thumbnail = first.findViewById(R.id.settings_thumbnail);
         waitFor(() -> thumbnail.getDrawable() != null);
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +77,21 @@ final class Screens {
         RecyclerView list = home.findViewById(R.id.recyc_main_settings);
         row(list, position).findViewById(R.id.settings_thumbnail).performClick();
         return follow(home, Activity_settings.class);
+    }
+
+    /** The text of view {@code id} in every row of the list, in order. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+
+    /** A home screen row as a person reads it: title, description and device count. */
+    static String settingRow(View row) {
+        return text(row, R.id.txt_settings_line_1) + " " + text(row, R.id.txt_settings_line_2) + " "
+                + text(row, R.id.txt_settings_devices_connected);
     }
 
     static String text(View view, int id) {

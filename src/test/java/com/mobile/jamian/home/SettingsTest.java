@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -61,14 +59,6 @@ public class SettingsTest {
         picker.findViewById(R.id.btn_add_devices).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static List<String> values(RecyclerView grid) {
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            values.add(text(row(grid, i), R.id.txt_device));
-        }
-        return values;
     }
 
     @Test
@@ -103,8 +93,7 @@ public class SettingsTest {
 
         MainActivity home = follow(form, MainActivity.class);
         View first = row((RecyclerView) home.findViewById(R.id.recyc_main_settings), 0);
-        assertEquals("MOVIE NIGHT 2 DEVICES", text(first, R.id.txt_settings_line_1) + " "
-                + text(first, R.id.txt_settings_line_2) + " " + text(first, R.id.txt_settings_devices_connected));
+        assertEquals("MOVIE NIGHT 2 DEVICES", settingRow(first));
     }
 
     @Test
@@ -141,7 +130,7 @@ public class SettingsTest {
         bar.setExpanded(true, false);
         idle();
         RecyclerView grid = setting.findViewById(R.id.recyc_devices);
-        assertEquals("[OFF, DIM, 18, LOCK, SILENT]", values(grid).toString());
+        assertEquals("[OFF, DIM, 18, LOCK, SILENT]", texts(grid, R.id.txt_device).toString());
         ImageView icon = row(grid, 2).findViewById(R.id.img_device);
         assertEquals(R.drawable.dev_airconditioner, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
@@ -151,7 +140,7 @@ public class SettingsTest {
         Activity_settings again = start(Activity_settings.class, setting.getIntent());
         assertEquals(linked, db.getSetting(1).getSettings_dev_id());
         assertEquals(1, db.getDevicessettingsCount());
-        assertEquals("[OFF, DIM, 18, LOCK, SILENT]", values((RecyclerView) again.findViewById(R.id.recyc_devices)).toString());
+        assertEquals("[OFF, DIM, 18, LOCK, SILENT]", texts((RecyclerView) again.findViewById(R.id.recyc_devices), R.id.txt_device).toString());
     }
 
     @Test
@@ -214,6 +203,6 @@ public class SettingsTest {
         assertEquals("OFF, DIM, 22, LOCK, SILENT", db.getdevicesettingsforsetting(db.getSetting(1).getSettings_dev_id()).getEach_device_settings());
         controller.restart().resume();
         idle();
-        assertEquals("[OFF, DIM, 22, LOCK, SILENT]", values(grid).toString());
+        assertEquals("[OFF, DIM, 22, LOCK, SILENT]", texts(grid, R.id.txt_device).toString());
     }
 }
