@@ -31,6 +31,7 @@ public class Activity_app_settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 db.deleteAllSettings();
+                spm.setActiveMainSetting(0);
                 Toast.makeText(Activity_app_settings.this, "All Settings Deleted", Toast.LENGTH_SHORT).show();
             }
         });
@@ -65,10 +66,11 @@ public class Activity_app_settings extends AppCompatActivity {
         btn_make_new_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The database is wiped and the visit counter set back to 0 before the welcome
-                // screen opens. This activity is not finished, so Back returns here.
+                // The database is wiped, and the visit counter and active setting set back to 0,
+                // before the welcome screen opens. This activity is not finished, so Back returns here.
                 db.resetDatabase();
                 spm.setNumberOfAppVisits(0);
+                spm.setActiveMainSetting(0);
 
                 Intent i = new Intent(Activity_app_settings.this, Activity_welcome.class);
                 startActivity(i);

@@ -278,6 +278,9 @@ public class Activity_settings extends AppCompatActivity {
             //delete item
 
             db.deleteSetting(settingsData.getSettings_id());
+            if (spm.getActiveMainSetting() == settingsData.getSettings_id()) {
+                spm.setActiveMainSetting(0);
+            }
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
         }

@@ -35,6 +35,7 @@ public class AppSettingsTest {
     @Test
     public void clearAndAddSettings() {
         Activity_app_settings appSettings = openAppSettings();
+        activate(openSetting(start(MainActivity.class, new Intent()), 0));
         appSettings.findViewById(R.id.btn_clear_settings).performClick();
         assertEquals("All Settings Deleted", toast());
         assertEquals(0, homeRows());
@@ -68,6 +69,9 @@ public class AppSettingsTest {
     @Test
     public void welcomeLeadsHomeWhichSeedsAgain() {
         Activity_app_settings appSettings = openAppSettings();
+        // A demo setting is active; the new user's database holds only the two seeds.
+        appSettings.findViewById(R.id.btn_add_settings).performClick();
+        activate(openSetting(start(MainActivity.class, new Intent()), 0));
         appSettings.findViewById(R.id.btn_make_new_user).performClick();
         Activity_welcome welcome = follow(appSettings, Activity_welcome.class);
         welcome.findViewById(R.id.btn_welcome).performClick();

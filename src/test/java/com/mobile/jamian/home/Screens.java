@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -77,6 +78,11 @@ final class Screens {
         RecyclerView list = home.findViewById(R.id.recyc_main_settings);
         row(list, position).findViewById(R.id.settings_thumbnail).performClick();
         return follow(home, Activity_settings.class);
+    }
+
+    /** Turns on the setting's switch, storing it as the active setting. */
+    static void activate(Activity_settings setting) {
+        ((Switch) setting.findViewById(R.id.switch_activate_setting)).setChecked(true);
     }
 
     /** The text of view {@code id} in every row of the list, in order. */

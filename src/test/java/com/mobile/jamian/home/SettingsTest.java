@@ -165,11 +165,24 @@ public class SettingsTest {
 
     @Test
     public void deleteRemovesTheSettingAndOpensHome() {
+        activate(openSetting(start(MainActivity.class, new Intent()), 0));
         Activity_settings setting = openSetting(start(MainActivity.class, new Intent()), 1);
         shadowOf(setting).clickMenuItem(R.id.menu_delete_setting);
         RecyclerView list = follow(setting, MainActivity.class).findViewById(R.id.recyc_main_settings);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("WARM", text(row(list, 0), R.id.txt_settings_line_1));
+        assertEquals(2, new SharedPreferencesManager(setting).getActiveMainSetting());
+    }
+
+    @Test
+    public void deletingTheActiveSettingLeavesHomeAbleToStart() {
+        Activity_settings setting = openSetting(start(MainActivity.class, new Intent()), 1);
+        activate(setting);
+        shadowOf(setting).clickMenuItem(R.id.menu_delete_setting);
+        RecyclerView list = follow(setting, MainActivity.class).findViewById(R.id.recyc_main_settings);
+        assertEquals("WARM", text(row(list, 0), R.id.txt_settings_line_1));
+        list = start(MainActivity.class, new Intent()).findViewById(R.id.recyc_main_settings);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
