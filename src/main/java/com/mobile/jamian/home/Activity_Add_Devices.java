@@ -109,6 +109,7 @@ public class Activity_Add_Devices extends AppCompatActivity {
     private void showItemsInDevicesTable(){
         Log.d("Reading: ", "Reading all devices..");
         ArrayList<Pojo_device_data> devices = db.getAllDevices();
+        final ArrayList<Pojo_device_data> added = new ArrayList<>();
 
         for (Pojo_device_data dev : devices) {
             // Only devices whose added flag is 1 are offered here.
@@ -117,13 +118,20 @@ public class Activity_Add_Devices extends AppCompatActivity {
                         dev.getDev_title(), dev.getDev_icon(), dev.getDev_bg(),
                         dev.getDev_settings(), dev.getDev_default_setting(), dev.getDev_addedToApp());
 
-                devicesArray.add(devicedata);
+                added.add(devicedata);
             }
 
         }
 
-        // This method runs on the thread started in onCreate.
-        recyc_adap_devices.notifyDataSetChanged();
+        // This method runs on the thread started in onCreate, so the adapter's list is filled and
+        // notified on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                devicesArray.addAll(added);
+                recyc_adap_devices.notifyDataSetChanged();
+            }
+        });
     }
 
 }

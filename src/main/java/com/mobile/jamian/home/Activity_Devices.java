@@ -104,6 +104,7 @@ public class Activity_Devices extends AppCompatActivity {
     private void showItemsInDevicesTable(){
         Log.d("Reading: ", "Reading all devices..");
         ArrayList<Pojo_device_data> devices = db.getAllDevices();
+        final ArrayList<Pojo_device_data> added = new ArrayList<>();
 
         for (Pojo_device_data dev : devices) {
             // Only devices whose added flag is 1 are shown. Devices flagged 0 appear on the search
@@ -113,12 +114,18 @@ public class Activity_Devices extends AppCompatActivity {
                         dev.getDev_title(), dev.getDev_icon(), dev.getDev_bg(),
                         dev.getDev_settings(), dev.getDev_default_setting(), dev.getDev_addedToApp());
 
-                devicesArray.add(devicedata);
+                added.add(devicedata);
             }
 
         }
 
-        recyc_adap_devices.notifyDataSetChanged();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                devicesArray.addAll(added);
+                recyc_adap_devices.notifyDataSetChanged();
+            }
+        });
     }
 
 }

@@ -4,8 +4,10 @@ import static com.mobile.jamian.home.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,20 @@ public class DevicesTest {
 
         devices.onBackPressed();
         follow(devices, MainActivity.class);
+    }
+
+    /** A write in progress holds each grid's read back until the screen has been laid out. */
+    @Test
+    public void deviceGridsFillWhenTheirReadWaitsOnAWrite() {
+        MainActivity home = start(MainActivity.class, new Intent());
+        SQLiteDatabase writer = new SQLiteHelper(home).getWritableDatabase();
+        for (Class<? extends Activity> screen : Arrays.asList(Activity_Devices.class, Activity_Add_Devices.class)) {
+            writer.beginTransaction();
+            Activity shown = start(screen, new Intent());
+            writer.endTransaction();
+            RecyclerView grid = filledList(shown, R.id.recyc_devices, 10);
+            assertEquals("Air Conditioner", text(row(grid, 0), R.id.txt_device));
+        }
     }
 
     @Test
