@@ -180,6 +180,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // column order.
         Pojo_main_settings setting = new Pojo_main_settings(cursor.getString(1),
                 cursor.getString(2),cursor.getString(3),cursor.getInt(4),cursor.getInt(0),cursor.getInt(5));
+        cursor.close();
         // return setting
         return setting;
     }
@@ -210,6 +211,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 settingsList.add(setting);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return setting list
         return settingsList;
@@ -297,6 +299,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         Pojo_device_data deviceData = new Pojo_device_data(cursor.getInt(0),cursor.getString(1),
                 cursor.getInt(2),cursor.getInt(3),cursor.getString(4),
                 cursor.getString(5),cursor.getInt(6));
+        cursor.close();
         db.close();
         // return device
         return deviceData;
@@ -328,6 +331,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 devicesList.add(device);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return devices list
         return devicesList;
@@ -428,6 +432,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
         Pojo_device_setting devicesData = new Pojo_device_setting(cursor.getInt(0),cursor.getInt(1),
                 cursor.getString(2),cursor.getString(3),cursor.getString(4));
+        cursor.close();
         db.close();
         // return device setting
         return devicesData;
@@ -458,6 +463,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 devicesSettList.add(devicesett);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return setting list
         return devicesSettList;
