@@ -33,10 +33,16 @@ public class Activity_Show_available_devices extends AppCompatActivity {
     Timer timer;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The dialog cannot be cancelled by the user. The timer below closes it after 4000 ms,
-        // however long loading takes.
+        // however long loading takes, unless the screen is destroyed first and cancels it.
         final ProgressDialog progDailog = ProgressDialog.show(this, "",
                 "Fetching devices list...", true, false);
         timer = new Timer();

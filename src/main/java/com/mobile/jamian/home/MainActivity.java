@@ -63,6 +63,12 @@ public class MainActivity extends AppCompatActivity {
     public Animation fall_in;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Replays the title animation each time the screen returns.
