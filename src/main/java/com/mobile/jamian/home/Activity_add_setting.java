@@ -90,7 +90,7 @@ public class Activity_add_setting extends AppCompatActivity {
 
                     Bitmap bigPicture = BitmapFactory.decodeResource(getResources(), thumbnailID);
 
-                    Intent inten = new Intent();
+                    Intent inten = new Intent(Activity_add_setting.this, MainActivity.class);
                     PendingIntent pInten = PendingIntent.getActivities(Activity_add_setting.this,
                             0, new Intent[]{inten},0);
 
