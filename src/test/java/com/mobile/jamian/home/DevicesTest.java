@@ -65,6 +65,7 @@ public class DevicesTest {
             RecyclerView grid = filledList(shown, R.id.recyc_devices, 10);
             assertEquals("Air Conditioner", text(row(grid, 0), R.id.txt_device));
         }
+        writer.close();
     }
 
     @Test
