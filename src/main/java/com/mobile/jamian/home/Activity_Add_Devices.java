@@ -37,11 +37,11 @@ public class Activity_Add_Devices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_devices);
 
-        mToolbar = (Toolbar)findViewById(R.id.home_actionbar);
+        mToolbar = findViewById(R.id.home_actionbar);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
 
-        btn_add_devices = (Button)findViewById(R.id.btn_add_devices);
+        btn_add_devices = findViewById(R.id.btn_add_devices);
         btn_add_devices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class Activity_Add_Devices extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyc_devices);
+        recyclerView = findViewById(R.id.recyc_devices);
         recyc_adap_devices = new Recycler_adap_devices(devicesArray, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -74,7 +74,7 @@ public class Activity_Add_Devices extends AppCompatActivity {
             public void onClick(View view, final int position) {
 
                 Pojo_device_data device = devicesArray.get(position);
-                TextView txtView = (TextView)view.findViewById(R.id.txt_device);
+                TextView txtView = view.findViewById(R.id.txt_device);
 
                 // Black text marks a selected tile. Tapping it again greys it out and drops its
                 // id, so the list and the colours stay in step.

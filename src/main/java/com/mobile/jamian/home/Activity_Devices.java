@@ -43,11 +43,11 @@ public class Activity_Devices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_devices);
 
-        mToolbar = (Toolbar)findViewById(R.id.home_actionbar);
+        mToolbar = findViewById(R.id.home_actionbar);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
 
-        btn_add_devices = (Button)findViewById(R.id.btn_add_devices);
+        btn_add_devices = findViewById(R.id.btn_add_devices);
         btn_add_devices.setText("SEARCH DEVICES");
         btn_add_devices.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class Activity_Devices extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyc_devices);
+        recyclerView = findViewById(R.id.recyc_devices);
         recyc_adap_devices = new Recycler_adap_devices(devicesArray, this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -69,7 +69,7 @@ public class Activity_Devices extends AppCompatActivity {
             public void onClick(View view, final int position) {
 
                 Pojo_device_data pojo_device_data = devicesArray.get(position);
-                TextView txtView = (TextView)view.findViewById(R.id.txt_device);
+                TextView txtView = view.findViewById(R.id.txt_device);
 
                 // Tapping only toggles the tile colour here. Unlike the picker, no selection is
                 // recorded.

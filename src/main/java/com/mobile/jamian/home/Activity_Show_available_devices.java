@@ -56,7 +56,7 @@ public class Activity_Show_available_devices extends AppCompatActivity {
 
         db = new SQLiteHelper(this);
 
-        btn_add_devices_to_app = (Button) findViewById(R.id.btn_add_devices_to_app);
+        btn_add_devices_to_app = findViewById(R.id.btn_add_devices_to_app);
         btn_add_devices_to_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class Activity_Show_available_devices extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyc_devices);
+        recyclerView = findViewById(R.id.recyc_devices);
         recyc_adapter = new Recyc_Adapter_show_all_devices(device_dataArray);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -90,7 +90,7 @@ public class Activity_Show_available_devices extends AppCompatActivity {
             public void onClick(View view, final int position) {
 
                 Pojo_device_data device = device_dataArray.get(position);
-                TextView txtView = (TextView)view.findViewById(R.id.txt_device_name);
+                TextView txtView = view.findViewById(R.id.txt_device_name);
 
                 // Black text marks a selected row. Tapping again greys it and removes the id.
                 if (txtView.getCurrentTextColor() == Color.BLACK){

@@ -61,10 +61,10 @@ public class Activity_add_setting extends AppCompatActivity {
 
         db = new SQLiteHelper(this);
 
-        txt_sett_line1 = (EditText)findViewById(R.id.txt_add_sett_line1);
-        txt_sett_line2 = (EditText)findViewById(R.id.txt_add_sett_line2);
+        txt_sett_line1 = findViewById(R.id.txt_add_sett_line1);
+        txt_sett_line2 = findViewById(R.id.txt_add_sett_line2);
 
-        txt_devices = (TextView)findViewById(R.id.txt_add_devices);
+        txt_devices = findViewById(R.id.txt_add_devices);
         txt_devices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,8 +74,8 @@ public class Activity_add_setting extends AppCompatActivity {
             }
         });
 
-        add_img_thumbnail = (ImageView)findViewById(R.id.add_image_thumbnail);
-        btn_add_setting = (Button)findViewById(R.id.btn_add_setting);
+        add_img_thumbnail = findViewById(R.id.add_image_thumbnail);
+        btn_add_setting = findViewById(R.id.btn_add_setting);
         btn_add_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class Activity_add_setting extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_add_setting_image);
+        recyclerView = findViewById(R.id.recycler_add_setting_image);
         recycler_adap_add_setting_image = new Recycler_adap_add_setting_image(imagesArray, this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

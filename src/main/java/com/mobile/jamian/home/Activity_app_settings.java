@@ -26,7 +26,7 @@ public class Activity_app_settings extends AppCompatActivity {
         db = new SQLiteHelper(this);
         spm = new SharedPreferencesManager(this);
 
-        btn_clear_settings = (Button) findViewById(R.id.btn_clear_settings);
+        btn_clear_settings = findViewById(R.id.btn_clear_settings);
         btn_clear_settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class Activity_app_settings extends AppCompatActivity {
             }
         });
 
-        btn_add_settings = (Button) findViewById(R.id.btn_add_settings);
+        btn_add_settings = findViewById(R.id.btn_add_settings);
         btn_add_settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class Activity_app_settings extends AppCompatActivity {
             }
         });
 
-        btn_clear_devices = (Button) findViewById(R.id.btn_clear_devices);
+        btn_clear_devices = findViewById(R.id.btn_clear_devices);
         btn_clear_devices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class Activity_app_settings extends AppCompatActivity {
             }
         });
 
-        btn_add_devices = (Button) findViewById(R.id.btn_add_devices);
+        btn_add_devices = findViewById(R.id.btn_add_devices);
         btn_add_devices.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class Activity_app_settings extends AppCompatActivity {
         });
 
 
-        btn_make_new_user = (Button) findViewById(R.id.btn_make_new_user);
+        btn_make_new_user = findViewById(R.id.btn_make_new_user);
         btn_make_new_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,15 +30,15 @@ public class Activity_devices_settings extends AppCompatActivity {
         devicessettingsid = bun.getString("devicessettingsid");
         String selectedDevicePosition=bun.getString("selected_device_position");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_devices);
+        toolbar = findViewById(R.id.toolbar_devices);
         setSupportActionBar(toolbar);
 
         db = new SQLiteHelper(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_devices);
+        viewPager = findViewById(R.id.viewpager_devices);
         setUpViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs_devices);
+        tabLayout = findViewById(R.id.tabs_devices);
         tabLayout.setupWithViewPager(viewPager);
         // This must run after the adapter is set. ViewPager clamps an index past the last page.
         viewPager.setCurrentItem(Integer.parseInt(selectedDevicePosition.trim()));

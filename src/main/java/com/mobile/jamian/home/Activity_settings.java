@@ -76,13 +76,13 @@ public class Activity_settings extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings);
 
-        toolbar = (Toolbar) findViewById(R.id.settings_actionbar);
+        toolbar = findViewById(R.id.settings_actionbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         initCollapsingToolbar();
 
         spm=new SharedPreferencesManager(this);
-        switch_activate_settings = (Switch) findViewById(R.id.switch_activate_setting);
+        switch_activate_settings = findViewById(R.id.switch_activate_setting);
         // The listener is attached before the setChecked(true) at the end of onCreate. Restoring
         // the active state therefore also shows the toast and writes the id again. Unchecking
         // stores 0 to mean no active setting.
@@ -107,9 +107,9 @@ public class Activity_settings extends AppCompatActivity {
         slowswipein = AnimationUtils.loadAnimation(this, R.anim.sett_slowslidetoposition);
 
         //casting stuff
-        title1 = (TextView) findViewById(R.id.txt_sett_title_1);
-        title2 = (TextView) findViewById(R.id.txt_sett_title_2);
-        img_setting = (ImageView) findViewById(R.id.img_each_setting);
+        title1 = findViewById(R.id.txt_sett_title_1);
+        title2 = findViewById(R.id.txt_sett_title_2);
+        img_setting = findViewById(R.id.img_each_setting);
 
         Bundle bun = getIntent().getExtras();
         // getInt returns 0 when the "settingId" extra is missing.
@@ -120,7 +120,7 @@ public class Activity_settings extends AppCompatActivity {
         settingsDeviceId = settingsData.getSettings_dev_id();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyc_devices);
+        recyclerView = findViewById(R.id.recyc_devices);
         recyc_adap_devices_settings = new Recycler_adap_devices_settings(each_device_settingsArray, this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -161,10 +161,10 @@ public class Activity_settings extends AppCompatActivity {
     }
 
     private void initCollapsingToolbar() {
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
 
         collapsingToolbar.setTitle("");
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
         // hiding & showing the title when toolbar expanded & collapsed
@@ -179,7 +179,7 @@ public class Activity_settings extends AppCompatActivity {
                 }
                 if (scrollRange + verticalOffset == 0) {
                     collapsingToolbar.setTitle(getString(R.string.app_name));
-                    toolbar = (Toolbar) findViewById(R.id.settings_actionbar);
+                    toolbar = findViewById(R.id.settings_actionbar);
                     toolbar.setTitle("");
                     setSupportActionBar(toolbar);
 

@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mToolbar = (Toolbar) findViewById(R.id.home_actionbar);
+        mToolbar = findViewById(R.id.home_actionbar);
         mToolbar.setNavigationIcon(R.drawable.add);
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         timer =new Timer();
-        recyclerView = (RecyclerView)findViewById(R.id.recyc_main_settings);
+        recyclerView = findViewById(R.id.recyc_main_settings);
         // The adapter keeps this list object. setItemsfromDBtoRecyc clears and refills it in
         // place, so the list must not be reassigned.
         recycler_adap_main_settings = new Recycler_adap_main_settings(settings_array,this);

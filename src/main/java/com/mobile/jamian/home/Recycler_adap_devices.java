@@ -32,8 +32,8 @@ public class Recycler_adap_devices extends RecyclerView.Adapter<Recycler_adap_de
         TextView txt_device;
         public DevicesViewHolder(View itemView) {
             super(itemView);
-            img_device=(ImageView)itemView.findViewById(R.id.img_device);
-            txt_device=(TextView)itemView.findViewById(R.id.txt_device);
+            img_device=itemView.findViewById(R.id.img_device);
+            txt_device=itemView.findViewById(R.id.txt_device);
         }
     }
 

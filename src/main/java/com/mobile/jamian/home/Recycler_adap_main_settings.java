@@ -47,10 +47,10 @@ public class Recycler_adap_main_settings extends RecyclerView.Adapter<Recycler_a
         ImageView settingThunbnail;
         public Settings_view_holder(View itemView) {
             super(itemView);
-            settingTitle=(TextView)itemView.findViewById(R.id.txt_settings_line_1);
-            settingDesc=(TextView)itemView.findViewById(R.id.txt_settings_line_2);
-            settingDevices=(TextView)itemView.findViewById(R.id.txt_settings_devices_connected);
-            settingThunbnail=(ImageView)itemView.findViewById(R.id.settings_thumbnail);
+            settingTitle=itemView.findViewById(R.id.txt_settings_line_1);
+            settingDesc=itemView.findViewById(R.id.txt_settings_line_2);
+            settingDevices=itemView.findViewById(R.id.txt_settings_devices_connected);
+            settingThunbnail=itemView.findViewById(R.id.settings_thumbnail);
 
         }
     }
