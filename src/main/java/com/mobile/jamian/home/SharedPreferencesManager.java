@@ -10,8 +10,7 @@ public class SharedPreferencesManager {
 
     public SharedPreferencesManager(Context context) {
         this.context = context;
-        // This literal has to match MyPREFERENCES, or the two refer to different files.
-        sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     public int getNumberOfAppVisits(){
