@@ -95,7 +95,7 @@ public class Activity_add_setting extends AppCompatActivity {
                             0, new Intent[]{inten},0);
 
                     Notification.Builder notification = null;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // The content text counts ids by commas: "3, 7" gives "2 DEVICES".
                         // setColor needs API 21.
                         notification = new Notification.Builder(Activity_add_setting.this)
