@@ -43,13 +43,13 @@ public class Activity_Show_available_devices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The dialog cannot be cancelled by the user. The timer below closes it after 4000 ms,
         // however long loading takes, unless the screen is destroyed first and cancels it.
-        final ProgressDialog progDailog = ProgressDialog.show(this, "",
+        final ProgressDialog progressDialog = ProgressDialog.show(this, "",
                 "Fetching devices list...", true, false);
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                progDailog.dismiss();
+                progressDialog.dismiss();
             }
         }, 4000);
         setContentView(R.layout.activity_show_avail_devices);

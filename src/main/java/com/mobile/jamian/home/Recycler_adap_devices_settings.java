@@ -22,14 +22,14 @@ public class Recycler_adap_devices_settings extends RecyclerView.Adapter<Recycle
 
     Context con;
     ArrayList<Pojo_each_device_setting> devicesArray;
-    Animation tilt_to_postion;
+    Animation tilt_to_position;
 
    public Recycler_adap_devices_settings(ArrayList<Pojo_each_device_setting> devicesArray, Context con){
         this.devicesArray=devicesArray;
         this.con=con;
 
        // Loaded once per adapter rather than once per row.
-       tilt_to_postion= AnimationUtils.loadAnimation(con,R.anim.tilt_to_position);
+       tilt_to_position= AnimationUtils.loadAnimation(con,R.anim.tilt_to_position);
 
     }
     public class DevicesViewHolder extends RecyclerView.ViewHolder{

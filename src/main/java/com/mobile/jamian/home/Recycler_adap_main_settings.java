@@ -44,13 +44,13 @@ public class Recycler_adap_main_settings extends RecyclerView.Adapter<Recycler_a
     public class Settings_view_holder extends RecyclerView.ViewHolder{
 
         TextView settingTitle,settingDesc,settingDevices;
-        ImageView settingThunbnail;
+        ImageView settingThumbnail;
         public Settings_view_holder(View itemView) {
             super(itemView);
             settingTitle=itemView.findViewById(R.id.txt_settings_line_1);
             settingDesc=itemView.findViewById(R.id.txt_settings_line_2);
             settingDevices=itemView.findViewById(R.id.txt_settings_devices_connected);
-            settingThunbnail=itemView.findViewById(R.id.settings_thumbnail);
+            settingThumbnail=itemView.findViewById(R.id.settings_thumbnail);
 
         }
     }
@@ -82,11 +82,11 @@ public class Recycler_adap_main_settings extends RecyclerView.Adapter<Recycler_a
         }
 
         // The thumbnail is an int, so Glide loads it as a drawable resource id.
-        Glide.with(context).load(setting.getSettings_thumbnail()).into(holder. settingThunbnail);
+        Glide.with(context).load(setting.getSettings_thumbnail()).into(holder.settingThumbnail);
 
         // The listener is replaced on every bind, so a tap always opens the setting this holder
         // was last bound to.
-        holder.settingThunbnail.setOnClickListener(new View.OnClickListener() {
+        holder.settingThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
