@@ -164,16 +164,11 @@ public class Activity_add_setting extends AppCompatActivity {
     }
 
     private void setItemsInRecyc(){
-        Pojo_add_setting_image add_image = new Pojo_add_setting_image(R.drawable.hottoday,"HOT TODAY");
-        imagesArray.add(add_image);
-        Pojo_add_setting_image add_image1 = new Pojo_add_setting_image(R.drawable.freezing,"SO COLD");
-        imagesArray.add(add_image1);
-        Pojo_add_setting_image add_image2 = new Pojo_add_setting_image(R.drawable.goingout,"GOING OUT");
-        imagesArray.add(add_image2);
-        Pojo_add_setting_image add_image3 = new Pojo_add_setting_image(R.drawable.rainyday,"RAINY DAY");
-        imagesArray.add(add_image3);
-        Pojo_add_setting_image add_image4 = new Pojo_add_setting_image(R.drawable.reading,"PAPER LOVE");
-        imagesArray.add(add_image4);
+        imagesArray.add(new Pojo_add_setting_image(R.drawable.hottoday,"HOT TODAY"));
+        imagesArray.add(new Pojo_add_setting_image(R.drawable.freezing,"SO COLD"));
+        imagesArray.add(new Pojo_add_setting_image(R.drawable.goingout,"GOING OUT"));
+        imagesArray.add(new Pojo_add_setting_image(R.drawable.rainyday,"RAINY DAY"));
+        imagesArray.add(new Pojo_add_setting_image(R.drawable.reading,"PAPER LOVE"));
 
         // Defaulting to the first image means a setting saved without tapping an image still has a
         // real drawable id.

@@ -225,7 +225,7 @@ public class Activity_settings extends AppCompatActivity {
 
             //save setting
             long tempid = db.addDeviceSetting(new Pojo_device_setting(0, settingsID, devidlist, devsettingslist, deviconidlist));
-            int dev_settingsid = Integer.parseInt(String.valueOf(tempid));
+            int dev_settingsid = (int) tempid;
             settingsDeviceId = dev_settingsid;
 
             // Every field is written back unchanged except the device-setting id. The next resume

@@ -33,9 +33,8 @@ public class Recyc_Adapter_show_all_devices extends RecyclerView.Adapter<Recyc_A
     public DevicesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.each_device_to_add, parent, false);
-        DevicesViewHolder devicesViewHolder = new DevicesViewHolder(view);
 
-        return devicesViewHolder;
+        return new DevicesViewHolder(view);
     }
 
     @Override

@@ -28,9 +28,8 @@ public class Recycler_adap_add_setting_image extends RecyclerView.Adapter<Recycl
     public Recycler_adap_add_setting_image.Add_Image_VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.each_add_setting_image, parent, false);
-        Recycler_adap_add_setting_image.Add_Image_VH viewholder = new Recycler_adap_add_setting_image.Add_Image_VH(view);
 
-        return viewholder;
+        return new Recycler_adap_add_setting_image.Add_Image_VH(view);
     }
 
     @Override

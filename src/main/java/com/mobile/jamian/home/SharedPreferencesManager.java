@@ -15,8 +15,7 @@ public class SharedPreferencesManager {
 
     public int getNumberOfAppVisits(){
         // Returns 0 until a count has been stored.
-        int checkFirstTime = sharedPreferences.getInt("AppVisits", 0);
-        return  checkFirstTime;
+        return sharedPreferences.getInt("AppVisits", 0);
     }
     public void setNumberOfAppVisits(int visits){
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -34,7 +33,6 @@ public class SharedPreferencesManager {
     public int getActiveMainSetting(){
         // Returns 0 when nothing has been chosen. AUTOINCREMENT ids start at 1, so 0 never matches
         // a stored setting.
-        int activeSetting = sharedPreferences.getInt("ActiveMainSettings", 0);
-        return  activeSetting;
+        return sharedPreferences.getInt("ActiveMainSettings", 0);
     }
 }
